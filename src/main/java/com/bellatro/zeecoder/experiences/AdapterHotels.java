@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bellatro.zeecoder.R;
 import com.bellatro.zeecoder.details.Details;
 import com.bellatro.zeecoder.manager.AppController;
+import com.bellatro.zeecoder.places.FeedItemPlaces;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class AdapterHotels extends RecyclerView.Adapter<AdapterHotels.MyViewHold
      */
     private int lastPosition = -1;
 
-    private List<FeedItemHotels> feedItems;
+    private List<FeedItemPlaces> feedItems;
 
     public class MyViewHolder extends RecyclerView.ViewHolder  {
 
@@ -59,7 +60,7 @@ public class AdapterHotels extends RecyclerView.Adapter<AdapterHotels.MyViewHold
     }
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public AdapterHotels(Context mContext, List<FeedItemHotels> feeditems) {
+    public AdapterHotels(Context mContext, List<FeedItemPlaces> feeditems) {
         this.mContext = mContext;
         this.feedItems = feeditems;
     }
@@ -74,7 +75,7 @@ public class AdapterHotels extends RecyclerView.Adapter<AdapterHotels.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final FeedItemHotels item = feedItems.get(position);
+        final FeedItemPlaces item = feedItems.get(position);
 
         // The title is wrapped in HTML so it renders bold and black. Any markup inside the title
         // text is rendered as well.

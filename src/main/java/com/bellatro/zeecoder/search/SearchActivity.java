@@ -30,6 +30,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bellatro.zeecoder.R;
+import com.bellatro.zeecoder.home.FeedItemHome;
 import com.bellatro.zeecoder.manager.AppController;
 import com.transitionseverywhere.TransitionManager;
 
@@ -46,7 +47,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private RecyclerView mRecyclerView;
     private AdapterSearch listAdapter;
-    private List<FeedItemSearch> feedItems;
+    private List<FeedItemHome> feedItems;
     String URL_FEED;
     private SwipeRefreshLayout swipeRefreshLayout;
     Context context;
@@ -183,7 +184,7 @@ public class SearchActivity extends AppCompatActivity {
             for (int i = 0; i < feedArray.length(); i++) {
                 JSONObject feedObj = (JSONObject) feedArray.get(i);
 
-                FeedItemSearch item = new FeedItemSearch();
+                FeedItemHome item = new FeedItemHome();
 
                 item.setId(feedObj.getString("id"));
                 item.setLocation(feedObj.getString("location"));

@@ -27,19 +27,20 @@ import com.bumptech.glide.request.target.Target;
 import com.bellatro.zeecoder.R;
 import com.bellatro.zeecoder.details.Details;
 import com.bellatro.zeecoder.manager.AppController;
+import com.bellatro.zeecoder.realestate.FeedItemRent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Binds each FeedItemStudent to a holder_events row. The list is the caller's own instance, which
+ * Binds each FeedItemRent to a holder_events row. The list is the caller's own instance, which
  * the caller mutates before calling notifyDataSetChanged.
  */
 public class AdapterStudent extends RecyclerView.Adapter<AdapterStudent.MyViewHolder> {
 
 
-    private List<FeedItemStudent> feedItems;
+    private List<FeedItemRent> feedItems;
     private String signup = "http://www.events-host.example/json/eventregister.php";
     private AdapterStudent listAdapter;
     private int lastPosition = -1;
@@ -49,7 +50,7 @@ public class AdapterStudent extends RecyclerView.Adapter<AdapterStudent.MyViewHo
     private Context mContext;
 
 
-    public AdapterStudent(Context context, List<FeedItemStudent> feeditems) {
+    public AdapterStudent(Context context, List<FeedItemRent> feeditems) {
 
         mContext = context;
         // The reference is kept, not copied, so the caller's clear-and-refill of this same list is
@@ -73,7 +74,7 @@ public class AdapterStudent extends RecyclerView.Adapter<AdapterStudent.MyViewHo
     @Override
     public void onBindViewHolder(final AdapterStudent.MyViewHolder holder, int position) {
 
-        final FeedItemStudent item = feedItems.get(position);
+        final FeedItemRent item = feedItems.get(position);
 
         // The price is shown bold and the frequency follows after " . ". For example, price "500"
         // and frequency "month" render as "500 . month", with 500 in bold.

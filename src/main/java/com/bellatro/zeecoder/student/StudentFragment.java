@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bellatro.zeecoder.R;
 import com.bellatro.zeecoder.details.Details;
 import com.bellatro.zeecoder.manager.AppController;
+import com.bellatro.zeecoder.realestate.FeedItemRent;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
 public class StudentFragment extends Fragment {
 
 
-    private List<FeedItemStudent> feedItems;
+    private List<FeedItemRent> feedItems;
 
     private AdapterStudent listAdapter;
     private RecyclerView.Adapter mAdapter;
@@ -287,7 +288,7 @@ public class StudentFragment extends Fragment {
             for (int i = 0; i < feedArray.length(); i++) {
                 JSONObject feedObj = (JSONObject) feedArray.get(i);
 
-                FeedItemStudent item = new FeedItemStudent();
+                FeedItemRent item = new FeedItemRent();
                 item.setId(feedObj.getString("id"));
                 item.setLocation(feedObj.getString("location"));
                 item.setDescription(feedObj.getString("description"));

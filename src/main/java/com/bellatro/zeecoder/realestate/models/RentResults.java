@@ -1,0 +1,7 @@
+package com.bellatro.zeecoder.realestate.models;
+
+/**
+ * The result type of RentService's GET; nothing in the app calls it.
+ */
+public class RentResults {
+}
