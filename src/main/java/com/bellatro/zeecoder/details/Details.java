@@ -366,8 +366,7 @@ public class Details extends AppCompatActivity {
                 final String title20 = intent5.getStringExtra("title");
                 final String freee = intent5.getStringExtra("frequency");
                final String description20 = intent5.getStringExtra("description");
-                // Student items carry their phone number in the "phone" extra, not "call".
-                final String call20 = intent5.getStringExtra("phone");
+                final String call20 = intent5.getStringExtra("call");
                 String bor = intent5.getStringExtra("bor");
                 final String email20 = intent5.getStringExtra("email");
                 getSupportActionBar().setTitle(title20);
@@ -726,13 +725,12 @@ public class Details extends AppCompatActivity {
             String title20 = intent5.getStringExtra("title");
             String freee = intent5.getStringExtra("frequency");
             String description20 = intent5.getStringExtra("description");
-            String call20 = intent5.getStringExtra("phone");
+            String call20 = intent5.getStringExtra("call");
             String bor = intent5.getStringExtra("bor");
             String email20 = intent5.getStringExtra("email");
             final String SQL_INSERT_SUBSCRIBER = "INSERT INTO saved (propertyid, location, price, description, phone, email, frequency, title, image1, catt, roomorbedspace) VALUES(?,?,?,?,?,?,?,?,?,?,?);";
 
-            // For "student" the phone number comes from the "phone" extra, not "call", and bor is
-            // stored in the roomorbedspace column.
+            // For "student" bor is stored in the roomorbedspace column.
             db.execSQL(SQL_INSERT_SUBSCRIBER, new Object[]{propertyid, location20, price20, description20, call20, email20, freee,
                     title20, image_1, type, bor});
             Snackbar snackbar1 = Snackbar.make(cordi, "Save Successful!", Snackbar.LENGTH_SHORT);
