@@ -39,9 +39,13 @@ public class SliderImageDetails extends AppCompatActivity implements BaseSliderV
         String image_names = intent.getStringExtra("image_names");
         String image_names_status = intent.getStringExtra("image_names_status");
 
-        // The extras image_1, image_names and image_names_status must all be present. Splitting
-        // "a.jpg,b.jpg" gives two entries, a trailing comma adds none, and an empty string still
-        // gives one empty entry.
+        // image_1 must be present. A listing without an image-names list is captioned with its
+        // title, as "No" is. Splitting "a.jpg,b.jpg" gives two entries, a trailing comma adds
+        // none, and an empty string still gives one empty entry.
+        if (image_names == null) {
+            image_names = "";
+            image_names_status = "No";
+        }
         List<String> mylist = new ArrayList<String>(Arrays.asList(image_1.split(",")));
         List<String> imagenames = new ArrayList<String>(Arrays.asList(image_names.split(",")));
 
