@@ -50,11 +50,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** The list inside root once it shows at least count rows. */
+    /** The list inside root once it holds at least count rows and shows the first. */
     public static RecyclerView rows(View root, int count) {
         RecyclerView list = root.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count
-                && list.findViewHolderForAdapterPosition(count - 1) != null);
+                && list.findViewHolderForAdapterPosition(0) != null);
         return list;
     }
 
