@@ -81,13 +81,14 @@ public class DetailsTest extends AppTest {
         waitFor(() -> text(details, R.id.subtext2).equals("Shared room, five minutes walk to campus."));
     }
 
-    /** Clicks the save icon, then the snackbar's Add; returns the snackbar then shown. */
+    /** Clicks the save icon, then the snackbar's Add; returns the snackbar then shown, if any. */
     private static String save(Details details) {
         details.findViewById(R.id.saveimage).performClick();
         waitFor(() -> true);
         details.findViewById(android.support.design.R.id.snackbar_action).performClick();
         waitFor(() -> true);
-        return text(details, android.support.design.R.id.snackbar_text);
+        TextView shown = details.findViewById(android.support.design.R.id.snackbar_text);
+        return shown == null ? null : shown.getText().toString();
     }
 
     @Test
@@ -111,6 +112,24 @@ public class DetailsTest extends AppTest {
         assertEquals("Property id: ST-201", text(details, R.id.propertyids));
         details.findViewById(R.id.call2).performClick();
         assertEquals(Uri.parse("tel:0972000004"), shadowOf(details).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void savedRealEstateAndPlacesReopenWithTheirRoomsAndDate() {
+        save(launch(Details.class, listing("realestate", "title", "House", "location", "Kabulonga",
+                "price", "9500", "frequency", "monthly", "rentorsale", "Rent", "rooms", "5", "bedrooms", "3",
+                "description", "Big", "call", "0971", "email", "a@x", "propertyid", "RE-101")));
+        save(launch(Details.class, listing("places", "title", "Falls", "location", "Livingstone", "price", "250",
+                "features", "Walk", "date", "2027-01-15", "time", "09:00", "call", "0974", "email", "c@x",
+                "propertyid", "PL-401")));
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(4);
+        waitFor(() -> true);
+        RecyclerView saved = rows(main.findViewById(R.id.content), 2);
+        waitFor(() -> saved.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Rooms: 5 . Bedrooms: 3", text(launch(Details.class, tap(main, saved, 0)), R.id.rooms));
+        assertEquals("Date: 2027-01-15 . Time: 09:00", text(launch(Details.class, tap(main, saved, 1)), R.id.rooms));
     }
 
     @Test

@@ -185,6 +185,8 @@ public class AdapterSaved extends RecyclerView.Adapter<AdapterSaved.MyViewHolder
                         placnes.putExtra("call", item.getPhone());
                         placnes.putExtra("email", item.getEmail());
                         placnes.putExtra("title", item.getTitle());
+                        placnes.putExtra("date", item.getDate());
+                        placnes.putExtra("time", item.getTime());
                         placnes.putExtra("image_1", item.getImage_1());
                         placnes.putExtra("propertyid", item.getPropertyid());
                         mContext.startActivity(placnes);

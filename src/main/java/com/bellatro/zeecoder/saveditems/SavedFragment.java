@@ -214,7 +214,8 @@ public class SavedFragment extends Fragment {
                 item.setStatus(feedObj.getString("status"));
                 item.setDescription(feedObj.getString("description"));
                 item.setFrequency(feedObj.getString("frequency"));
-                item.setRoomorbedspace(feedObj.getString("roomorbedspace"));
+                // A saved real-estate row keeps its rooms in the rooms column.
+                item.setRoomorbedspace(feedObj.getString(feedObj.getString("catt").equals("realestate") ? "rooms" : "roomorbedspace"));
                 item.setPhone(feedObj.getString("phone"));
                 item.setEmail(feedObj.getString("email"));
                 item.setRentorsale(feedObj.getString("rentorsale"));
