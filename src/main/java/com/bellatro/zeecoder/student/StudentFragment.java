@@ -401,19 +401,15 @@ public class StudentFragment extends Fragment {
 
                 Log.d(VolleyLog.TAG, "imagecrash: ".concat(image));
 
-                // An image only adds to answers when it contains at least one comma. For example,
-                // "a.jpg,b.jpg" adds "a.jpg", while "a.jpg" alone adds nothing. Indexes in answers
-                // therefore count only such entries.
-                if (mylist.size() > 1) {
-                    answers.add(mylist.get(0));
-
-                }
+                // Every slide adds its first image, so indexes in answers match the other lists.
+                // For example, "a.jpg,b.jpg" and "a.jpg" both add "a.jpg".
+                answers.add(mylist.get(0));
 
 
             }
 
 
-            // At least two qualifying images are needed, and the second must be non-empty.
+            // At least two slides are needed, and the second slide's image must be non-empty.
             // Otherwise the block is left at whatever visibility the layout gives it.
             if (answers.size() > 1 && !answers.get(1).equals("")) {
                 // The response can arrive after the fragment is detached. At that point getString
