@@ -107,6 +107,11 @@ public class AccountTest extends AppTest {
         assertEquals("No changes applied!", ShadowToast.getTextOfLatestToast());
         apply(profile, 4, "");
         assertEquals("All fields required!", ShadowToast.getTextOfLatestToast());
+        // The server refuses a blank phone: the progress closes and nothing is stored.
+        apply(profile, 4, " ");
+        waitFor(() -> "Something went wrong, try again later...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0977", stored().getString("phone", null));
 
         apply(profile, 0, "Anna");
         waitFor(() -> "Anna".equals(stored().getString("firstname", null)));

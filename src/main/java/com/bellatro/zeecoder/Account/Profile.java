@@ -34,6 +34,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.bellatro.zeecoder.MainActivity;
 import com.bellatro.zeecoder.R;
+import com.bellatro.zeecoder.manager.AppController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -306,7 +307,7 @@ public class Profile extends AppCompatActivity {
                                     Log.d("Response", response);
                                     // Only this exact body counts as success. The new values are
                                     // stored, then getStringss reloads the fields and labels, so
-                                    // the next edit compares against them.
+                                    // the next edit compares against them. Any other body fails.
                                     if (response.equals("change sucessfull")) {
 
                                         if (progress.isShowing()) {
@@ -325,6 +326,9 @@ public class Profile extends AppCompatActivity {
                                         getStringss();
                                         sucessfullyupdated();
 
+                                    } else {
+                                        progress.dismiss();
+                                        Toast.makeText(Profile.this, "Something went wrong, try again later...", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             },
@@ -361,9 +365,8 @@ public class Profile extends AppCompatActivity {
                         }
                     };
 
-                    //Adding the StringRequest object into requestQueue
-                    RequestQueue requestQueue = Volley.newRequestQueue(Profile.this);
-                    requestQueue.add(stringRequest);
+                    //Adding the StringRequest object into the app's shared requestQueue
+                    AppController.getInstance().addToRequestQueue(stringRequest);
 
 
                 }
@@ -383,8 +386,8 @@ public class Profile extends AppCompatActivity {
     @Override
     protected void onStart() {
 
-        // A new client requesting the email scope is built and connected on every start. signout
-        // uses whichever client was built last.
+        // A new client requesting the email scope is built and connected on every start, and
+        // onStop disconnects it. signout uses whichever client was built last.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
@@ -396,6 +399,12 @@ public class Profile extends AppCompatActivity {
         mGoogleApiClient.connect();
 
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
     }
 
     private void openprogressdialog3() {
