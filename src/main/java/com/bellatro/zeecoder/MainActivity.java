@@ -185,8 +185,11 @@ public class MainActivity extends AppCompatActivity {
         // Reordering items here needs the same change there.
         bottomNavigation.addItems(bottomNavigationItems);
 
-            // Shows HomeFragment at start-up so the Explore tab has content before any click.
-            pushFragment(new HomeFragment());
+            // Shows HomeFragment at start-up so the Explore tab has content before any click. A
+            // recreated activity keeps the fragment it restored for the selected tab.
+            if (getFragmentManager().findFragmentById(R.id.content) == null) {
+                pushFragment(new HomeFragment());
+            }
 
             setfragments();
         }

@@ -16,13 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 
     @Test
     public void startsWithFiveTabsAndSwapsEachTabsFragmentIn() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppController);
         AHBottomNavigation navigation = main.findViewById(R.id.bottom_navigation);
         assertEquals(5, navigation.getItemsCount());
@@ -36,5 +38,13 @@ public class MainActivityTest extends AppTest {
             waitFor(() -> true);
             assertEquals(fragments[tab], main.getFragmentManager().findFragmentById(R.id.content).getClass());
         }
+
+        // Recreated, as on rotation, the screen keeps the selected tab and its fragment.
+        navigation.setCurrentItem(2);
+        waitFor(() -> true);
+        MainActivity recreated = controller.recreate().get();
+        waitFor(() -> true);
+        assertEquals(2, ((AHBottomNavigation) recreated.findViewById(R.id.bottom_navigation)).getCurrentItem());
+        assertEquals(StudentFragment.class, recreated.getFragmentManager().findFragmentById(R.id.content).getClass());
     }
 }
