@@ -115,21 +115,30 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
-    public void savedRealEstateAndPlacesReopenWithTheirRoomsAndDate() {
+    public void savedRealEstatePlacesAndHotelsReopenWithTheirOwnDetails() {
         save(launch(Details.class, listing("realestate", "title", "House", "location", "Kabulonga",
                 "price", "9500", "frequency", "monthly", "rentorsale", "Rent", "rooms", "5", "bedrooms", "3",
                 "description", "Big", "call", "0971", "email", "a@x", "propertyid", "RE-101")));
         save(launch(Details.class, listing("places", "title", "Falls", "location", "Livingstone", "price", "250",
                 "features", "Walk", "date", "2027-01-15", "time", "09:00", "call", "0974", "email", "c@x",
                 "propertyid", "PL-401")));
+        assertEquals("Save Successful!", save(launch(Details.class, listing("hotel", "title", "Lodge",
+                "location", "Siavonga", "price", "1500", "features", "Rooms", "call", "0973", "email", "d@x",
+                "propertyid", "EX-301"))));
+        // A search result has no saved form, and saving one says so.
+        assertEquals("This item can't be saved", save(launch(Details.class, listing("searchfilter", "id", "4",
+                "title", "Bedspace", "location", "Campus", "price", "900", "frequency", "monthly",
+                "catt", "Places", "call", "0972", "email", "b@x", "propertyid", "ST-201"))));
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(4);
         waitFor(() -> true);
-        RecyclerView saved = rows(main.findViewById(R.id.content), 2);
-        waitFor(() -> saved.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView saved = rows(main.findViewById(R.id.content), 3);
+        assertEquals(3, saved.getAdapter().getItemCount());
+        waitFor(() -> saved.findViewHolderForAdapterPosition(2) != null);
         assertEquals("Rooms: 5 . Bedrooms: 3", text(launch(Details.class, tap(main, saved, 0)), R.id.rooms));
         assertEquals("Date: 2027-01-15 . Time: 09:00", text(launch(Details.class, tap(main, saved, 1)), R.id.rooms));
+        assertEquals("Charges: K1500", text(launch(Details.class, tap(main, saved, 2)), R.id.location));
     }
 
     @Test

@@ -688,9 +688,10 @@ public class Details extends AppCompatActivity {
         }
     }
     /**
-     * Only "places", "student" and "realestate" write a row; any other type stores nothing. Each
-     * value array must list its values in the same order as the column list in its INSERT, and the
-     * catt column always receives the type string.
+     * Only "places", "student", "realestate" and "hotel" write a row; any other type stores nothing
+     * and says so. Each value array must list its values in the same order as the column list in
+     * its INSERT, and the catt column receives the type string, or for a hotel "Experiences", the
+     * category that Saved Items opens as a hotel.
      */
     private void storeintodatabase(String propertyid, Intent intent) {
         String type = intent.getStringExtra("type");
@@ -756,6 +757,23 @@ public class Details extends AppCompatActivity {
             // branches.
             db.execSQL(SQL_INSERT_SUBSCRIBER, new Object[]{propertyid, location4, price4, description3, call4, email4, frequency4,
                     title5, image_1, type, bedrooms4, rentorsale4, rooms4});
+        }else if (type.equals("hotel")) {
+            String location10 = intent.getStringExtra("location");
+            String price10 = intent.getStringExtra("price");
+            String features10 = intent.getStringExtra("features");
+            String call10 = intent.getStringExtra("call");
+            String email10 = intent.getStringExtra("email");
+            String title10 = intent.getStringExtra("title");
+            String image_1 = intent.getStringExtra("image_1");
+            final String SQL_INSERT_SUBSCRIBER = "INSERT INTO saved (propertyid, location, price, description, phone, email, title, image1, catt) VALUES(?,?,?,?,?,?,?,?,?);";
+
+            db.execSQL(SQL_INSERT_SUBSCRIBER, new Object[]{propertyid, location10, price10, features10, call10, email10,
+                    title10, image_1, "Experiences"});
+            Snackbar snackbar1 = Snackbar.make(cordi, "Save Successful!", Snackbar.LENGTH_SHORT);
+            snackbar1.show();
+        }else {
+            Snackbar snackbar1 = Snackbar.make(cordi, "This item can't be saved", Snackbar.LENGTH_SHORT);
+            snackbar1.show();
         }
 
     }
@@ -767,6 +785,13 @@ public class Details extends AppCompatActivity {
     protected void createDatabase() {
         db = openOrCreateDatabase("saveditems", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS saved(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, user_id VARCHAR, image1 BLOB, catt VARCHAR, description BLOB, status VARCHAR, price VARCHAR, frequency VARCHAR, roomorbedspace VARCHAR, phone VARCHAR, email VARCHAR, title VARCHAR, cityortown VARCHAR, rentorsale VARCHAR, time VARCHAR, date VARCHAR, paymentid VARCHAR, amount VARCHAR, type VARCHAR, location VARCHAR, bedrooms VARCHAR, eventdate VARCHAR, currency VARCHAR, propertyid VARCHAR, rooms VARCHAR);");
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the handle that createDatabase opened for this screen.
+        db.close();
+        super.onDestroy();
     }
 
 }
