@@ -1,9 +1,11 @@
 package com.bellatro.zeecoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -68,8 +70,10 @@ public class SearchTest extends AppTest {
         results.findViewById(R.id.title).performClick();
         assertEquals(View.GONE, panel.getVisibility());
 
+        SwipeRefreshLayout spinner = results.findViewById(R.id.scrollv);
         results.findViewById(R.id.filter).performClick();
         waitFor(() -> "Atleast One field required!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(spinner.isRefreshing());
 
         ((EditText) results.findViewById(R.id.by_province)).setText("Copperbelt");
         ((EditText) results.findViewById(R.id.by_price)).setText("1000");
@@ -78,5 +82,20 @@ public class SearchTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Hostel bedspace", titleAt(list, 0));
         assertEquals("Copperbelt museum", titleAt(list, 1));
+
+        // With the server out of reach (through a proxy that nothing serves), the user is told.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            results.findViewById(R.id.filter).performClick();
+            waitFor(() -> "Something went wrong, try again later...".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(spinner.isRefreshing());
+            assertEquals(2, list.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
     }
 }

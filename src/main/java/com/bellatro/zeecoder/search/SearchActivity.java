@@ -174,8 +174,8 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Both the plain search and the filter search return an object with a "feed" array and go
-     * through here. A missing key in any entry throws, ends the loop and skips
-     * notifyDataSetChanged(), while items already added stay in the list.
+     * through here. A missing key in any entry throws and ends the loop, while items already
+     * added stay in the list and are shown.
      */
     private void parseJsonFeed(JSONObject response) {
         try {
@@ -212,6 +212,7 @@ public class SearchActivity extends AppCompatActivity {
             listAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            listAdapter.notifyDataSetChanged();
         }
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -231,6 +232,7 @@ public class SearchActivity extends AppCompatActivity {
                         // empty. Any other body is parsed as JSON, and a body that is not JSON
                         // leaves the current list unchanged.
                         if (response.equals("Error, fill one at least")){
+                            swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(SearchActivity.this, "Atleast One field required!", Toast.LENGTH_SHORT).show();
                         }else{
                             JSONObject jsonObjectee;
@@ -248,8 +250,10 @@ public class SearchActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Logging the error if something goes wrong.
+                        // Logging the error if something goes wrong, and telling the user.
                         Log.d("Error", String.valueOf(error));
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(SearchActivity.this, "Something went wrong, try again later...", Toast.LENGTH_SHORT).show();
                     }
                 })
         {
@@ -273,11 +277,8 @@ public class SearchActivity extends AppCompatActivity {
 
         };
 
-        // Creating RequestQueue.
-        RequestQueue requestQueue = Volley.newRequestQueue(SearchActivity.this);
-
-        // Adding the StringRequest object into requestQueue.
-        requestQueue.add(stringRequest);
+        // Adding the StringRequest object into the app's shared requestQueue.
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
