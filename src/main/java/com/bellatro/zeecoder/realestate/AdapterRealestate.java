@@ -111,8 +111,8 @@ public class AdapterRealestate extends RecyclerView.Adapter<AdapterRealestate.My
         movieVH.address.setGravity(Gravity.LEFT);
         Log.d("ContentValues", "onBindViewHolder:  I'm i working?");
         movieVH.address.setText(item.getLocation());
-        // With no image_1 no load is started, and the progress bar and image visibility are left
-        // as they are.
+        // With no image_1 no load is started: a recycled row's picture is cleared and its spinner
+        // hidden.
         if(item.getImage_1() != null) {
             // the first of the comma-separated image names is used as the thumbnail
             List<String> mylist = new ArrayList<String>(Arrays.asList(item.getImage_1().split(",")));
@@ -139,6 +139,9 @@ public class AdapterRealestate extends RecyclerView.Adapter<AdapterRealestate.My
                     })
                     .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
                     .into(movieVH.image);
+        } else {
+            Glide.clear(movieVH.image);
+            movieVH.progressBar.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind, so a recycled row opens the item bound at its

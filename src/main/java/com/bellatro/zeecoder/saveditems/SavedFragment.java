@@ -285,4 +285,11 @@ public class SavedFragment extends Fragment {
         this.db.execSQL("CREATE TABLE IF NOT EXISTS saved(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, user_id VARCHAR, image1 BLOB, catt VARCHAR, description BLOB, status VARCHAR, price VARCHAR, frequency VARCHAR, roomorbedspace VARCHAR, phone VARCHAR, email VARCHAR, title VARCHAR, cityortown VARCHAR, rentorsale VARCHAR, time VARCHAR, date VARCHAR, paymentid VARCHAR, amount VARCHAR, type VARCHAR, location VARCHAR, bedrooms VARCHAR, eventdate VARCHAR, currency VARCHAR, propertyid VARCHAR, rooms VARCHAR);");
     }
 
+    @Override
+    public void onDestroyView() {
+        // Closes the handle that onViewCreated opened; a new view opens another.
+        db.close();
+        super.onDestroyView();
+    }
+
 }

@@ -168,13 +168,13 @@ public class StudentFragment extends Fragment {
     }
 
     /**
-     * Parses the slide body from Volley's cache when an entry exists under this key. Only when
-     * there is no such entry does it issue a network request.
+     * Parses the slide body from Volley's cache when an entry exists under the request's URL.
+     * Only when there is no such entry does it issue a network request.
      */
     private void getdataslides() {
 
         Cache cache2 = AppController.getInstance().getRequestQueue().getCache();
-        Cache.Entry entryyyy2 = cache2.get(URL_FEED.concat("?slide=slide"));
+        Cache.Entry entryyyy2 = cache2.get(URL_FEED.concat("controlpanel/student.php?slide=slide"));
 
 
         if (entryyyy2 != null) {

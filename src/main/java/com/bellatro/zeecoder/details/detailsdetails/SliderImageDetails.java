@@ -116,6 +116,13 @@ public class SliderImageDetails extends AppCompatActivity implements BaseSliderV
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Auto-cycling starts again each time the screen becomes visible.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         // Auto-cycling is halted whenever the screen stops being visible.
         mDemoSlider.stopAutoCycle();
