@@ -753,7 +753,7 @@ public class Details extends AppCompatActivity {
             String frequency4 = intent.getStringExtra("frequency");
             final String SQL_INSERT_SUBSCRIBER = "INSERT INTO saved (propertyid, location, price, description, phone, email, frequency, title, image1, catt, bedrooms, rentorsale, rooms) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);";
 
-            // The "realestate" branch shows no snackbar after inserting, unlike the other two
+            // The "realestate" branch shows no snackbar after inserting, unlike the other
             // branches.
             db.execSQL(SQL_INSERT_SUBSCRIBER, new Object[]{propertyid, location4, price4, description3, call4, email4, frequency4,
                     title5, image_1, type, bedrooms4, rentorsale4, rooms4});

@@ -242,6 +242,7 @@ public class SearchActivity extends AppCompatActivity {
                                 parseJsonFeed(jsonObjectee);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
                             }
                         }
 
