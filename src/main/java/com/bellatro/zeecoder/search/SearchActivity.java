@@ -207,13 +207,11 @@ public class SearchActivity extends AppCompatActivity {
                 item.setPropertyid(feedObj.getString("propertyid"));
                 feedItems.add(item);
             }
-
-            // notify data changes to list adapater
-            listAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
-            listAdapter.notifyDataSetChanged();
         }
+        // notify data changes to list adapater
+        listAdapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(false);
     }
     /**
