@@ -59,10 +59,10 @@ public class Details extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        final View viewrooms = (View)findViewById(R.id.viewrooms);
+        final View viewrooms = findViewById(R.id.viewrooms);
         cordi = (CoordinatorLayout)findViewById(R.id.cordi);
-        View views3location = (View)findViewById(R.id.views3location);
-        View viewsdateandtime = (View)findViewById(R.id.viewsdateandtime);
+        View views3location = findViewById(R.id.views3location);
+        View viewsdateandtime = findViewById(R.id.viewsdateandtime);
         ImageView saveimage = (ImageView)findViewById(R.id.saveimage);
         final TextView roomstv = (TextView) findViewById(R.id.rooms);
         TextView itemcount = (TextView)findViewById(R.id.itemcount);
@@ -103,8 +103,6 @@ public class Details extends AppCompatActivity {
         final String image_names_status = intent.getStringExtra("image_names_status");
         final String image_names = intent.getStringExtra("image_names");
         final String propertyid = intent.getStringExtra("propertyid");
-        intent.getStringExtra("image_2");
-        intent.getStringExtra("image_3");
         Log.d("Type", "onCreate: " + type);
 
         // Without a property id the save icon is hidden and gets no listener, so nothing can be
@@ -411,12 +409,9 @@ public class Details extends AppCompatActivity {
                 String title30 = intent.getStringExtra("title");
                  final String call30 = intent.getStringExtra("call");
                  final String email30 = intent.getStringExtra("email");
-                intent.getStringExtra("description");
                final String bedrooms30 = intent.getStringExtra("bedrooms");
                final String frequency30 = intent.getStringExtra("frequency");
                 final String roomorbedspace30 = intent.getStringExtra("roomorbedspace");
-                intent.getStringExtra("time");
-                intent.getStringExtra("date");
                 // catt selects how rooms are shown. The values must match "Real Estate" or
                 // "Student Accomodation" exactly as spelled, and any other category hides the
                 // rooms line.

@@ -132,7 +132,6 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.MyViewHolder> 
         // density.
         holder.image.getLayoutParams().height = 400;
 
-        item.getImage_1().toCharArray();
         // Only the first comma-separated name is shown, so "a.jpg,b.jpg" loads imageurl + "a.jpg".
         // An empty image_1 still yields one empty entry, so get(0) does not throw.
         List<String> mylist = new ArrayList<String>(Arrays.asList(item.getImage_1().split(","))

@@ -118,8 +118,6 @@ public class RealFragment extends Fragment{
     }
 
     private void getdataslides2() {
-        Cache cache = AppController.getInstance().getRequestQueue().getCache();
-        cache.get(URL_FEED+"?slide=slide");
         final String  string_feed = URL_FEED+"?slide=slide";
        final JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
                string_feed, null,

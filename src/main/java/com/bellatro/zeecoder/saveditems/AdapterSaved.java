@@ -100,8 +100,6 @@ public class AdapterSaved extends RecyclerView.Adapter<AdapterSaved.MyViewHolder
         holder.image.getLayoutParams().height = 400;
 
 
-        item.getImage_1().toCharArray();
-
         // image_1 holds a comma-separated list of image names; only the first is shown
         List<String> mylist = new ArrayList<String>(Arrays.asList(item.getImage_1().split(",")));
         // For example, "a.jpg,b.jpg" gives [a.jpg, b.jpg], and a value with no comma gives a

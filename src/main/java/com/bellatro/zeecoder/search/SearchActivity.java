@@ -22,13 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bellatro.zeecoder.R;
 import com.bellatro.zeecoder.home.FeedItemHome;
 import com.bellatro.zeecoder.manager.AppController;
@@ -156,7 +154,6 @@ public class SearchActivity extends AppCompatActivity {
                         // changed here. The list is cleared only after a successful response, so a
                         // failed refresh keeps the old results on screen.
                         if (response != null) {
-                            String text = response.toString();
                             Log.d("Act", "onResponse: " + response.toString());
                             Log.d("Link", "onResponse: " + URL_FEED);
                             feedItems.clear();

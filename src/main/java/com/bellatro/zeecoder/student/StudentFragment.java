@@ -141,10 +141,6 @@ public class StudentFragment extends Fragment {
      */
     private void getdataslides2() {
 
-        Cache cache2 = AppController.getInstance().getRequestQueue().getCache();
-        Cache.Entry entryyyy2 = cache2.get(URL_FEED.concat("?slide=slide"));
-
-
         JsonObjectRequest jsonReq2 = new JsonObjectRequest(Request.Method.GET, URL_FEED.concat("controlpanel/student.php?slide=slide"), null,
                 new Response.Listener<JSONObject>() {
 
@@ -245,9 +241,6 @@ public class StudentFragment extends Fragment {
                     public void onResponse(JSONObject response) {
                         VolleyLog.d("String", "Response: " + response.toString());
                         if (response != null) {
-
-
-                            String str1 = response.toString();
 
 
                             Log.d("Act", "onResponse: ".concat(response.toString()));
