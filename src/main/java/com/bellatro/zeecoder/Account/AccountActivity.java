@@ -26,7 +26,7 @@ public class AccountActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSharedPreferences("housingexp", 0).contains("id")) {
+        if (getSharedPreferences("housingexp", MODE_PRIVATE).contains("id")) {
             openprofile();
             return;
         }
@@ -59,7 +59,7 @@ public class AccountActivity extends AppCompatActivity {
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         if (result.isSuccess()) {
             GoogleSignInAccount account = result.getSignInAccount();
-            SharedPreferences.Editor editor = getSharedPreferences("housingexp", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("housingexp", MODE_PRIVATE).edit();
             editor.putString("id", account.getId());
             editor.putString("email", account.getEmail());
             editor.putString("firstname", account.getGivenName());

@@ -68,7 +68,7 @@ public class Profile extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        SharedPreferences sharedPreferences_each = getSharedPreferences("housingexp", 0);
+        SharedPreferences sharedPreferences_each = getSharedPreferences("housingexp", MODE_PRIVATE);
         // Read once, so the click handler always uses this value. Without a stored id it is "Not
         // Signed In", while getStringss falls back to "not signed in" for the id field.
         final String myid = sharedPreferences_each.getString("id", nodata);
@@ -144,7 +144,7 @@ public class Profile extends AppCompatActivity {
      */
     private void getStringss(){
 
-        SharedPreferences sharedPreferences_each = getSharedPreferences("housingexp", 0);
+        SharedPreferences sharedPreferences_each = getSharedPreferences("housingexp", MODE_PRIVATE);
         id = sharedPreferences_each.getString("id", "not signed in");
         email = sharedPreferences_each.getString("email", nodata);
         firstname = sharedPreferences_each.getString("firstname", nodata);
@@ -186,7 +186,7 @@ public class Profile extends AppCompatActivity {
                     }
                 });
 
-        getApplicationContext().getSharedPreferences("housingexp", 0).edit().clear().apply();
+        getApplicationContext().getSharedPreferences("housingexp", MODE_PRIVATE).edit().clear().apply();
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("EXIT", true);
@@ -312,7 +312,7 @@ public class Profile extends AppCompatActivity {
                                             progress.dismiss();
                                         }
 
-                                        SharedPreferences sharedPreferences = getSharedPreferences("housingexp", 0);
+                                        SharedPreferences sharedPreferences = getSharedPreferences("housingexp", MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sharedPreferences.edit();
                                         editor.putString("firstname", firstnamely.getText().toString());
                                         editor.putString("lastname", lastnamely.getText().toString());

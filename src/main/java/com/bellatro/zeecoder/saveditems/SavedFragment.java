@@ -276,12 +276,12 @@ public class SavedFragment extends Fragment {
         swipeRefreshLayout.setRefreshing(false);
     }
     /**
-     * Mode 0 opens the file private to the app. Because of IF NOT EXISTS, an existing table keeps
-     * its old columns even if this statement changes. The column names here must match the keys
-     * parseJsonFeed() reads.
+     * MODE_PRIVATE opens the file private to the app. Because of IF NOT EXISTS, an existing table
+     * keeps its old columns even if this statement changes. The column names here must match the
+     * keys parseJsonFeed() reads.
      */
     protected void createDatabase() { //creates saveditems db or open it.
-        this.db = getActivity().openOrCreateDatabase("saveditems", 0, null);
+        this.db = getActivity().openOrCreateDatabase("saveditems", Context.MODE_PRIVATE, null);
         this.db.execSQL("CREATE TABLE IF NOT EXISTS saved(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, user_id VARCHAR, image1 BLOB, catt VARCHAR, description BLOB, status VARCHAR, price VARCHAR, frequency VARCHAR, roomorbedspace VARCHAR, phone VARCHAR, email VARCHAR, title VARCHAR, cityortown VARCHAR, rentorsale VARCHAR, time VARCHAR, date VARCHAR, paymentid VARCHAR, amount VARCHAR, type VARCHAR, location VARCHAR, bedrooms VARCHAR, eventdate VARCHAR, currency VARCHAR, propertyid VARCHAR, rooms VARCHAR);");
     }
 
