@@ -130,9 +130,9 @@ public class MainActivity extends AppCompatActivity {
             // both branches.
             if(!searchedit.getQuery().toString().isEmpty()) {
 
-                Intent thosdsd = new Intent(MainActivity.this, SearchActivity.class);
-                thosdsd.putExtra("searchstring", searchedit.getQuery().toString());
-                startActivity(thosdsd);
+                Intent intent = new Intent(MainActivity.this, SearchActivity.class);
+                intent.putExtra("searchstring", searchedit.getQuery().toString());
+                startActivity(intent);
 
             }else{
 

@@ -214,12 +214,12 @@ public class Profile extends AppCompatActivity {
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        int paddingPixel = 16;
+        int paddingDp = 16;
         float density = this.getResources().getDisplayMetrics().density;
         // Converts 16 dp to pixels. Density 2.0 gives 32 px. The int cast truncates, so density
         // 1.33 gives 21.28 and becomes 21.
-        int paddingDp = (int)(paddingPixel * density);
-        layout.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+        int paddingPixel = (int)(paddingDp * density);
+        layout.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel);
 
         emailly.setText(email);
         emailly.setHint("Email Address");
@@ -427,10 +427,10 @@ public class Profile extends AppCompatActivity {
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        int paddingPixel = 16;
+        int paddingDp = 16;
         float density = this.getResources().getDisplayMetrics().density;
-        int paddingDp = (int)(paddingPixel * density);
-        layout.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+        int paddingPixel = (int)(paddingDp * density);
+        layout.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel);
 
         builder.setView(layout);
 

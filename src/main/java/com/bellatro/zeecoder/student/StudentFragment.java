@@ -170,15 +170,15 @@ public class StudentFragment extends Fragment {
     private void getdataslides() {
 
         Cache cache2 = AppController.getInstance().getRequestQueue().getCache();
-        Cache.Entry entryyyy2 = cache2.get(URL_FEED.concat("controlpanel/student.php?slide=slide"));
+        Cache.Entry entry = cache2.get(URL_FEED.concat("controlpanel/student.php?slide=slide"));
 
 
-        if (entryyyy2 != null) {
+        if (entry != null) {
             String data2 = null;
             try {
                 // UTF-8 is a charset every JVM must support, so the UnsupportedEncodingException
                 // branch is not reached in practice.
-                data2 = new String(entryyyy2.data, "UTF-8");
+                data2 = new String(entry.data, "UTF-8");
                 try {
                     parseJsonFeed2(new JSONObject(data2));
                 } catch (JSONException e) {
