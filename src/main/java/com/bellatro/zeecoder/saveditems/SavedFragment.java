@@ -215,7 +215,7 @@ public class SavedFragment extends Fragment {
                 item.setDescription(feedObj.getString("description"));
                 item.setFrequency(feedObj.getString("frequency"));
                 // A saved real-estate row keeps its rooms in the rooms column.
-                item.setRoomorbedspace(feedObj.getString(feedObj.getString("catt").equals("realestate") ? "rooms" : "roomorbedspace"));
+                item.setRoomorbedspace(feedObj.getString(item.getCatt().equals("realestate") ? "rooms" : "roomorbedspace"));
                 item.setPhone(feedObj.getString("phone"));
                 item.setEmail(feedObj.getString("email"));
                 item.setRentorsale(feedObj.getString("rentorsale"));
